@@ -1,0 +1,20 @@
+package funny.faceapp.gender.changer.photo.editor.splash;
+
+import android.os.Bundle;
+import android.widget.RelativeLayout;
+
+import funny.faceapp.gender.changer.photo.editor.R;
+
+import unnamed.AdHelper;
+
+/**
+ * The exit screen reached when online, which also shows a banner ad.
+ */
+public class MainActivity extends Exit_Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AdHelper.loadBannerAd(this, (RelativeLayout) findViewById(R.id.banner_container), AdHelper.adUnitC);
+    }
+}
