@@ -11,8 +11,8 @@ import android.os.Bundle;
  * screen (ImageCropActivity) and reads back its result.
  */
 public class ImageCrop {
-    public static final int REQUEST_CROP = 69;
-    public static final int RESULT_ERROR = 96;
+    static final int REQUEST_CROP = 69;
+    static final int RESULT_ERROR = 96;
     static final String EXTRA_OUTPUT = "unnamed.ImageCrop.Output";
     static final String EXTRA_ERROR = "unnamed.ImageCrop.Error";
 
