@@ -5,6 +5,7 @@ import static funny.faceapp.gender.changer.photo.editor.splash.SplashActivityTes
 import static funny.faceapp.gender.changer.photo.editor.splash.SplashActivityTest.picture;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -36,7 +37,8 @@ public class MyCreationActivityTest {
 
     @Test
     public void listsEachSavedPictureOnce() throws IOException {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA);
         File folder = MyCreationActivity.creationsFolder(RuntimeEnvironment.getApplication());
         picture(new File(folder, "a.jpg"), 100, 100);
         picture(new File(folder, "b.png"), 100, 100);
@@ -57,7 +59,13 @@ public class MyCreationActivityTest {
         assertArrayEquals(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA},
                 shadowOf(splash).getLastRequestedPermission().requestedPermissions);
 
+        // With one of the two still missing, the screen stays closed.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(splash).clearNextStartedActivities();
+        splash.findViewById(R.id.btnMC).performClick();
+        assertNull(shadowOf(splash).getNextStartedActivity());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         assertEquals(View.VISIBLE, openFromStartScreen().findViewById(R.id.empty).getVisibility());
     }
 }

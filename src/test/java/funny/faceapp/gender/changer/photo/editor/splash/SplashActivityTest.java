@@ -219,7 +219,8 @@ public class SplashActivityTest {
 
     @Test
     public void nativeAdLandsAndEachButtonShowsItsInterstitial() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA);
         SplashActivity splash = launch();
         ViewGroup container = (ViewGroup) splash.findViewById(R.id.native_ad_container);
         assertEquals("Ad", ((TextView) container.getChildAt(0)).getText().toString());
