@@ -32,6 +32,7 @@ import com.facebook.ads.AdListener;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdView;
 import com.facebook.appevents.AppEventsLogger;
+import com.yalantis.ucrop.UCrop;
 
 import funny.faceapp.gender.changer.photo.editor.Edit_Activity;
 import funny.faceapp.gender.changer.photo.editor.R;
@@ -40,7 +41,6 @@ import funny.faceapp.gender.changer.photo.editor.activity.MyCreationActivity;
 import java.io.File;
 
 import unnamed.AdHelper;
-import unnamed.ImageCrop;
 
 /**
  * Start screen with three actions: pick a photo (which leads through cropping into the editor),
@@ -195,7 +195,7 @@ public class SplashActivity extends Activity implements View.OnClickListener {
     }
 
     private void handleCropResult(Intent result) {
-        final Uri resultUri = ImageCrop.getOutput(result);
+        final Uri resultUri = UCrop.getOutput(result);
         if (resultUri != null) {
             if (resultUri != null) {
                 openEditor(SplashActivity.this, resultUri);
@@ -212,8 +212,8 @@ public class SplashActivity extends Activity implements View.OnClickListener {
      * quality value of 100.
      */
     private void startCrop(Uri uri) {
-        ImageCrop uCrop = ImageCrop.of(uri, cacheImageUri);
-        ImageCrop.Options options = new ImageCrop.Options();
+        UCrop uCrop = UCrop.of(uri, cacheImageUri);
+        UCrop.Options options = new UCrop.Options();
         options.setCompressionFormat(Bitmap.CompressFormat.PNG);
         options.setCompressionQuality(100);
         options.setColor(Color.BLACK);
@@ -234,7 +234,7 @@ public class SplashActivity extends Activity implements View.OnClickListener {
     }
 
     private void handleCropError(Intent result) {
-        final Throwable cropError = ImageCrop.getError(result);
+        final Throwable cropError = UCrop.getError(result);
         if (cropError != null) {
             Toast.makeText(SplashActivity.this, cropError.getMessage(), Toast.LENGTH_LONG).show();
         } else {
@@ -302,13 +302,13 @@ public class SplashActivity extends Activity implements View.OnClickListener {
                 } else {
                     Toast.makeText(SplashActivity.this, "Can\\'t Retrive Selected Image", Toast.LENGTH_SHORT).show();
                 }
-            } else if (requestCode == 69) { // crop request
+            } else if (requestCode == UCrop.REQUEST_CROP) {
                 handleCropResult(data);
             }
 
         }
 
-        if (resultCode == 96) { // crop failed
+        if (resultCode == UCrop.RESULT_ERROR) {
             handleCropError(data);
         }
     }

@@ -23,6 +23,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.yalantis.ucrop.UCropActivity;
+
 import funny.faceapp.gender.changer.photo.editor.Edit_Activity;
 import funny.faceapp.gender.changer.photo.editor.R;
 import funny.faceapp.gender.changer.photo.editor.activity.MyCreationActivity;
@@ -43,7 +45,6 @@ import java.io.IOException;
 
 import unnamed.AdHelper;
 import unnamed.BannerAdView;
-import unnamed.ImageCropActivity;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -81,20 +82,20 @@ public class SplashActivityTest {
     }
 
     /** Picks the picture on the start screen and returns the crop screen that this starts. */
-    private static ImageCropActivity pickAndCrop(SplashActivity splash, File photo) {
+    private static UCropActivity pickAndCrop(SplashActivity splash, File photo) {
         splash.onActivityResult(1001, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         ShadowActivity.IntentForResult crop = shadowOf(splash).getNextStartedActivityForResult();
         assertEquals(69, crop.requestCode);
-        ImageCropActivity cropScreen = open(ImageCropActivity.class, crop.intent);
+        UCropActivity cropScreen = open(UCropActivity.class, crop.intent);
         return cropScreen;
     }
 
     /** Hands the crop screen's result back to the start screen, as the system does. */
-    private static void returnResult(SplashActivity splash, ImageCropActivity cropScreen) {
+    private static void returnResult(SplashActivity splash, UCropActivity cropScreen) {
         splash.onActivityResult(69, shadowOf(cropScreen).getResultCode(), shadowOf(cropScreen).getResultIntent());
     }
 
-    private static ViewGroup cropColumn(ImageCropActivity cropScreen) {
+    private static ViewGroup cropColumn(UCropActivity cropScreen) {
         return (ViewGroup) ((ViewGroup) cropScreen.findViewById(android.R.id.content)).getChildAt(0);
     }
 
@@ -175,7 +176,7 @@ public class SplashActivityTest {
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         assertEquals("image/*", pick.getType());
 
-        ImageCropActivity cropScreen = pickAndCrop(splash, picture(new File(splash.getFilesDir(), "photo.png"), 60, 40));
+        UCropActivity cropScreen = pickAndCrop(splash, picture(new File(splash.getFilesDir(), "photo.png"), 60, 40));
         cropColumn(cropScreen).getChildAt(1).performClick();
         returnResult(splash, cropScreen);
         Intent editor = shadowOf(splash).getNextStartedActivity();
@@ -189,7 +190,7 @@ public class SplashActivityTest {
     @Test
     public void draggedRectangleIsWhatTheCropScreenWrites() throws IOException {
         SplashActivity splash = launch();
-        ImageCropActivity cropScreen = pickAndCrop(splash, picture(new File(splash.getFilesDir(), "photo.png"), 200, 100));
+        UCropActivity cropScreen = pickAndCrop(splash, picture(new File(splash.getFilesDir(), "photo.png"), 200, 100));
         // The picture is fitted to the view's width, so a picture pixel is w / 200 view pixels.
         View cropView = cropColumn(cropScreen).getChildAt(0);
         float w = cropView.getWidth(), middle = cropView.getHeight() / 2f, scale = w / 200;
@@ -210,7 +211,7 @@ public class SplashActivityTest {
         splash.onActivityResult(1001, Activity.RESULT_OK, new Intent());
         assertEquals("Can\\'t Retrive Selected Image", ShadowToast.getTextOfLatestToast());
 
-        ImageCropActivity cropScreen = pickAndCrop(splash, new File(splash.getFilesDir(), "missing.png"));
+        UCropActivity cropScreen = pickAndCrop(splash, new File(splash.getFilesDir(), "missing.png"));
         assertEquals(96, shadowOf(cropScreen).getResultCode());
         assertTrue(cropScreen.isFinishing());
         returnResult(splash, cropScreen);

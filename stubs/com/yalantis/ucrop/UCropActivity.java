@@ -1,4 +1,4 @@
-package unnamed;
+package com.yalantis.ucrop;
 
 import android.app.Activity;
 import android.content.Context;
@@ -22,12 +22,12 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * The crop screen of the ImageCrop replacement: it shows the source picture fitted to the screen,
+ * The crop screen of the UCrop replacement: it shows the source picture fitted to the screen,
  * lets the user drag out a rectangle with a finger (the whole picture until then), and Done writes
  * that part to the destination. A source that can't be read or decoded, or a failed write, ends the
- * screen with ImageCrop.RESULT_ERROR and the Throwable.
+ * screen with UCrop.RESULT_ERROR and the Throwable.
  */
-public class ImageCropActivity extends Activity {
+public class UCropActivity extends Activity {
     private Bitmap picture;
     private CropView cropView;
 
@@ -45,7 +45,7 @@ public class ImageCropActivity extends Activity {
             return;
         }
         cropView = new CropView(this);
-        cropView.setBackgroundColor(getIntent().getIntExtra(ImageCrop.Options.COLOR, Color.BLACK));
+        cropView.setBackgroundColor(getIntent().getIntExtra(UCrop.Options.COLOR, Color.BLACK));
         Button done = new Button(this);
         done.setText("Done");
         done.setOnClickListener(v -> crop());
@@ -59,20 +59,20 @@ public class ImageCropActivity extends Activity {
     private void crop() {
         Rect area = cropView.area();
         Bitmap part = Bitmap.createBitmap(picture, area.left, area.top, area.width(), area.height());
-        Uri output = getIntent().getParcelableExtra(ImageCrop.EXTRA_OUTPUT);
+        Uri output = getIntent().getParcelableExtra(UCrop.EXTRA_OUTPUT);
         try (OutputStream out = getContentResolver().openOutputStream(output)) {
-            part.compress(Bitmap.CompressFormat.valueOf(getIntent().getStringExtra(ImageCrop.Options.FORMAT)),
-                    getIntent().getIntExtra(ImageCrop.Options.QUALITY, 100), out);
+            part.compress(Bitmap.CompressFormat.valueOf(getIntent().getStringExtra(UCrop.Options.FORMAT)),
+                    getIntent().getIntExtra(UCrop.Options.QUALITY, 100), out);
         } catch (IOException | RuntimeException e) {
             fail(e);
             return;
         }
-        setResult(RESULT_OK, new Intent().putExtra(ImageCrop.EXTRA_OUTPUT, output));
+        setResult(RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT, output));
         finish();
     }
 
     private void fail(Throwable error) {
-        setResult(ImageCrop.RESULT_ERROR, new Intent().putExtra(ImageCrop.EXTRA_ERROR, error));
+        setResult(UCrop.RESULT_ERROR, new Intent().putExtra(UCrop.EXTRA_ERROR, error));
         finish();
     }
 

@@ -1,4 +1,4 @@
-package unnamed;
+package com.yalantis.ucrop;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -8,32 +8,32 @@ import android.os.Bundle;
 
 /**
  * Small working replacement for the outside crop library: it builds the request for the crop
- * screen (ImageCropActivity) and reads back its result.
+ * screen (UCropActivity) and reads back its result.
  */
-public class ImageCrop {
-    static final int REQUEST_CROP = 69;
-    static final int RESULT_ERROR = 96;
-    static final String EXTRA_OUTPUT = "unnamed.ImageCrop.Output";
-    static final String EXTRA_ERROR = "unnamed.ImageCrop.Error";
+public class UCrop {
+    public static final int REQUEST_CROP = 69;
+    public static final int RESULT_ERROR = 96;
+    static final String EXTRA_OUTPUT = "com.yalantis.ucrop.Output";
+    static final String EXTRA_ERROR = "com.yalantis.ucrop.Error";
 
     private final Intent intent = new Intent();
 
-    private ImageCrop(Uri source, Uri destination) {
+    private UCrop(Uri source, Uri destination) {
         intent.setData(source);
         intent.putExtra(EXTRA_OUTPUT, destination);
     }
 
-    public static ImageCrop of(Uri source, Uri destination) {
-        return new ImageCrop(source, destination);
+    public static UCrop of(Uri source, Uri destination) {
+        return new UCrop(source, destination);
     }
 
-    public ImageCrop withOptions(Options options) {
+    public UCrop withOptions(Options options) {
         intent.putExtras(options.bundle);
         return this;
     }
 
     public void start(Activity activity) {
-        intent.setClass(activity, ImageCropActivity.class);
+        intent.setClass(activity, UCropActivity.class);
         activity.startActivityForResult(intent, REQUEST_CROP);
     }
 
@@ -46,9 +46,9 @@ public class ImageCrop {
     }
 
     public static class Options {
-        static final String FORMAT = "unnamed.ImageCrop.Format";
-        static final String QUALITY = "unnamed.ImageCrop.Quality";
-        static final String COLOR = "unnamed.ImageCrop.Color";
+        static final String FORMAT = "com.yalantis.ucrop.Format";
+        static final String QUALITY = "com.yalantis.ucrop.Quality";
+        static final String COLOR = "com.yalantis.ucrop.Color";
 
         final Bundle bundle = new Bundle();
 
