@@ -7,6 +7,12 @@ import android.net.NetworkInfo;
 import android.util.Log;
 import android.widget.RelativeLayout;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+
 import funny.faceapp.gender.changer.photo.editor.R;
 
 import java.io.File;
@@ -51,8 +57,8 @@ public class AdHelper {
     public static String placeholderIdX = "0000000000000000_0000000000000000";
     public static String appKey;
 
-    public static FullScreenAd interstitialAd;
-    public static FullScreenAd secondInterstitialAd;
+    public static InterstitialAd interstitialAd;
+    public static InterstitialAd secondInterstitialAd;
     public static Bitmap bitmap;
     public static int[] colorPalette = new int[]{14787954, 16097625, 14912318, 11432003, 13137709, 12282422, 15768955, 13459502, 9926487, 7163944, 12996379, 9917223, 5386776, 16227441, 14709049, 7228714, 4273700, 11299401, 5324075, 8278597, 5714456, 3415051};
     /**
@@ -82,11 +88,11 @@ public class AdHelper {
      */
     public static void loadBannerAd(Context context,RelativeLayout adContainer,String id) {
         if (isNetworkAvailable(context)) {
-            BannerAdView mAdView = new BannerAdView(context);
-            mAdView.setAdSize(BannerAdSize.BANNER);
+            AdView mAdView = new AdView(context);
+            mAdView.setAdSize(AdSize.BANNER);
             mAdView.setAdUnitId(id);
             adContainer.addView(mAdView);
-            AdRequestData adRequest = new AdRequestData.Builder().build();
+            AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
         }
     }
@@ -96,13 +102,13 @@ public class AdHelper {
      * load. The request starts before the listener is attached.
      */
     public static void loadInterstitialAd(Context context, String id) {
-        interstitialAd = new FullScreenAd(context);
+        interstitialAd = new InterstitialAd(context);
         interstitialAd.setAdUnitId(id);
-        interstitialAd.loadAd(new AdRequestData.Builder().build());
+        interstitialAd.loadAd(new AdRequest.Builder().build());
         // The listener reads the static field rather than a captured instance. A retry after a
         // later call to this method therefore reloads the newest ad. Failures retry at once with
         // no delay or limit.
-        interstitialAd.setAdListener(new AdEventListener() {
+        interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
 
@@ -110,7 +116,7 @@ public class AdHelper {
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 // Retry loading after a failed request
-                interstitialAd.loadAd(new AdRequestData.Builder().build());
+                interstitialAd.loadAd(new AdRequest.Builder().build());
             }
 
         });
@@ -163,10 +169,10 @@ public class AdHelper {
      * unlimited retry on failure.
      */
     public static void loadSecondInterstitialAd(final Context context, String id) {
-        secondInterstitialAd = new FullScreenAd(context);
+        secondInterstitialAd = new InterstitialAd(context);
         secondInterstitialAd.setAdUnitId(id);
-        secondInterstitialAd.loadAd(new AdRequestData.Builder().build());
-        secondInterstitialAd.setAdListener(new AdEventListener() {
+        secondInterstitialAd.loadAd(new AdRequest.Builder().build());
+        secondInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
 
@@ -175,7 +181,7 @@ public class AdHelper {
             @Override
             public void onAdFailedToLoad(int errorCode) {
 
-                secondInterstitialAd.loadAd(new AdRequestData.Builder().build());
+                secondInterstitialAd.loadAd(new AdRequest.Builder().build());
             }
 
         });

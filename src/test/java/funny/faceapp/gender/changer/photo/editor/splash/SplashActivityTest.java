@@ -23,6 +23,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdView;
 import com.yalantis.ucrop.UCropActivity;
 
 import funny.faceapp.gender.changer.photo.editor.Edit_Activity;
@@ -44,7 +45,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import unnamed.AdHelper;
-import unnamed.BannerAdView;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -153,7 +153,7 @@ public class SplashActivityTest {
         SplashActivity splash = launch();
         splash.onBackPressed();
         MainActivity online = open(MainActivity.class, shadowOf(splash).getNextStartedActivity());
-        TextView banner = (BannerAdView) ((ViewGroup) online.findViewById(R.id.banner_container)).getChildAt(0);
+        TextView banner = (AdView) ((ViewGroup) online.findViewById(R.id.banner_container)).getChildAt(0);
         assertEquals("Ad", banner.getText().toString());
         online.findViewById(R.id.btnYes).performClick();
         assertTrue(online.isFinishing());

@@ -1,4 +1,4 @@
-package unnamed;
+package com.google.android.gms.ads;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -6,26 +6,26 @@ import android.view.Gravity;
 import android.widget.TextView;
 
 /**
- * Stand-in for an ad network's interstitial: loadAd succeeds at once with no network, and show()
+ * Stand-in for Google Mobile Ads' interstitial: loadAd succeeds at once with no network, and show()
  * puts up a plain "Ad" dialog and uses the ad up.
  */
-public class FullScreenAd {
+public class InterstitialAd {
     private final Context context;
-    private AdEventListener listener;
+    private AdListener listener;
     private boolean loaded;
 
-    public FullScreenAd(Context context) {
+    public InterstitialAd(Context context) {
         this.context = context;
     }
 
     public void setAdUnitId(String id) {
     }
 
-    public void loadAd(AdRequestData request) {
+    public void loadAd(AdRequest request) {
         loaded = true;
     }
 
-    public void setAdListener(AdEventListener listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 

@@ -1,4 +1,4 @@
-package unnamed;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -6,25 +6,25 @@ import android.view.Gravity;
 import android.widget.TextView;
 
 /**
- * Stand-in for an ad network's banner view: once loaded it shows a plain "Ad" of the banner's
+ * Stand-in for Google Mobile Ads' banner view: once loaded it shows a plain "Ad" of the banner's
  * size, at once and with no network.
  */
-public class BannerAdView extends TextView {
-    private BannerAdSize size = BannerAdSize.BANNER;
+public class AdView extends TextView {
+    private AdSize size = AdSize.BANNER;
 
-    public BannerAdView(Context context) {
+    public AdView(Context context) {
         super(context);
         setGravity(Gravity.CENTER);
     }
 
-    public void setAdSize(BannerAdSize size) {
+    public void setAdSize(AdSize size) {
         this.size = size;
     }
 
     public void setAdUnitId(String id) {
     }
 
-    public void loadAd(AdRequestData request) {
+    public void loadAd(AdRequest request) {
         setText("Ad");
         setBackgroundColor(Color.LTGRAY);
         float density = getResources().getDisplayMetrics().density;
