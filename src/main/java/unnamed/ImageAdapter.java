@@ -42,18 +42,18 @@ public class ImageAdapter extends BaseAdapter {
 
     @Override
     public View getView(int i, View view, ViewGroup parent) {
-        ImageAdapter.ViewHolder holder;
+        ViewHolder holder;
 
         if (view == null) {
-            holder = new ImageAdapter.ViewHolder();
+            holder = new ViewHolder();
             view = inflater.inflate(R.layout.color_adapter_layout, null);
             view.setTag(holder);
         } else {
-            holder = (ImageAdapter.ViewHolder) view.getTag();
+            holder = (ViewHolder) view.getTag();
         }
         // The id comes from com.facebook.R, so color_adapter_layout must contain a view with that
         // id, or this lookup returns null.
-        holder.imageView = (ImageView) view.findViewById(com.facebook.R.id.icon);
+        holder.imageView = view.findViewById(com.facebook.R.id.icon);
         holder.imageView.setImageResource(images[i]);
 
         return view;
@@ -62,7 +62,5 @@ public class ImageAdapter extends BaseAdapter {
 
     class ViewHolder {
         ImageView imageView;
-
-        private ViewHolder() {}
     }
 }

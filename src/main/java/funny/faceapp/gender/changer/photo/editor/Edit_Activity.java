@@ -50,10 +50,10 @@ public class Edit_Activity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit);
-        photoFrame = (FrameLayout) findViewById(R.id.photo_frame);
-        photo = (ImageView) findViewById(R.id.photo);
+        photoFrame = findViewById(R.id.photo_frame);
+        photo = findViewById(R.id.photo);
         photo.setImageURI(Uri.parse(getIntent().getStringExtra("imageUri")));
-        final GridView icons = (GridView) findViewById(R.id.icons);
+        final GridView icons = findViewById(R.id.icons);
         ((Spinner) findViewById(R.id.category)).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {

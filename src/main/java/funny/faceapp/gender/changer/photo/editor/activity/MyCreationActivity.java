@@ -34,7 +34,7 @@ public class MyCreationActivity extends Activity {
         setContentView(R.layout.activity_my_creation);
         AdHelper.imagePaths.clear();
         AdHelper.scanImages(creationsFolder(this));
-        GridView creations = (GridView) findViewById(R.id.creations);
+        GridView creations = findViewById(R.id.creations);
         creations.setEmptyView(findViewById(R.id.empty));
         creations.setAdapter(new ArrayAdapter<String>(this, 0, AdHelper.imagePaths) {
             @Override

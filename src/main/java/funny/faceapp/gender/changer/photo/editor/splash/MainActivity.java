@@ -1,7 +1,6 @@
 package funny.faceapp.gender.changer.photo.editor.splash;
 
 import android.os.Bundle;
-import android.widget.RelativeLayout;
 
 import funny.faceapp.gender.changer.photo.editor.R;
 
@@ -15,6 +14,6 @@ public class MainActivity extends Exit_Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AdHelper.loadBannerAd(this, (RelativeLayout) findViewById(R.id.banner_container), AdHelper.adUnitC);
+        AdHelper.loadBannerAd(this, findViewById(R.id.banner_container), AdHelper.adUnitC);
     }
 }

@@ -72,7 +72,7 @@ public class SplashActivity extends Activity implements View.OnClickListener {
         FacebookSdk.sdkInitialize(getApplicationContext());
         AppEventsLogger.activateApp(this);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        LinearLayout nativeAdContainer = (LinearLayout) findViewById(R.id.native_ad_container);
+        LinearLayout nativeAdContainer = findViewById(R.id.native_ad_container);
         // The native ad is added to the container only after it loads. On an error the container
         // stays empty.
         loadNativeAd(this, nativeAdContainer, AdHelper.placeholderIdU, NativeAdView.Type.HEIGHT_400);
@@ -84,9 +84,9 @@ public class SplashActivity extends Activity implements View.OnClickListener {
         if (!hasAllPermissions()) {
             requestStoragePermissions();
         }
-        photoViewButton = (ImageView) findViewById(R.id.btnPV);
-        makeupButton = (ImageView) findViewById(R.id.btnMC);
-        rateButton = (ImageView) findViewById(R.id.btnRate);
+        photoViewButton = findViewById(R.id.btnPV);
+        makeupButton = findViewById(R.id.btnMC);
+        rateButton = findViewById(R.id.btnRate);
         photoViewButton.setOnClickListener(this);
         makeupButton.setOnClickListener(this);
         rateButton.setOnClickListener(this);
@@ -138,7 +138,7 @@ public class SplashActivity extends Activity implements View.OnClickListener {
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
-        TextView t = (TextView) dialog.findViewById(R.id.textView3);
+        TextView t = dialog.findViewById(R.id.textView3);
         t.setText(Html.fromHtml("<a href=\"https://policy.example/privacy\">Privacy Policy and Terms</a> "));
         // Without LinkMovementMethod the anchor in the HTML renders but does not respond to taps.
         t.setMovementMethod(LinkMovementMethod.getInstance());
@@ -160,7 +160,7 @@ public class SplashActivity extends Activity implements View.OnClickListener {
      * the market: scheme first and falls back to the web store page if no app handles that scheme.
      */
     private void rateApp() {
-        if (AdHelper.isNetworkAvailable((Activity) SplashActivity.this)) {
+        if (AdHelper.isNetworkAvailable(SplashActivity.this)) {
             Uri uri = Uri.parse("market://details?id=" + getPackageName());
             Intent myAppLinkToMarket = new Intent(Intent.ACTION_VIEW, uri);
             myAppLinkToMarket.addFlags(
@@ -197,10 +197,8 @@ public class SplashActivity extends Activity implements View.OnClickListener {
     private void handleCropResult(Intent result) {
         final Uri resultUri = UCrop.getOutput(result);
         if (resultUri != null) {
-            if (resultUri != null) {
-                openEditor(SplashActivity.this, resultUri);
-                Log.v("uriString", resultUri.toString());
-            }
+            openEditor(SplashActivity.this, resultUri);
+            Log.v("uriString", resultUri.toString());
         } else {
             Toast.makeText(SplashActivity.this, " ", Toast.LENGTH_SHORT).show();
         }
@@ -319,7 +317,7 @@ public class SplashActivity extends Activity implements View.OnClickListener {
      */
     @Override
     public void onBackPressed() {
-        if (AdHelper.isNetworkAvailable((Activity) SplashActivity.this)) {
+        if (AdHelper.isNetworkAvailable(SplashActivity.this)) {
             Intent intent = new Intent(this, MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
