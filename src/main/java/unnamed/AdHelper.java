@@ -41,17 +41,17 @@ public class AdHelper {
     public static String adUnitH = "ca-app-pub-0000000000000000/0000000000";
     public static String adUnitI = "ca-app-pub-0000000000000000/0000000000";
     public static String adUnitJ = "ca-app-pub-0000000000000000/0000000000";
-    public static String adUnitK = "ca-app-pub-0000000000000000/0000000000";
+    public static String secondInterstitialAdUnit = "ca-app-pub-0000000000000000/0000000000";
     public static String adUnitL = "ca-app-pub-0000000000000000/0000000000";
     public static String adUnitM = "ca-app-pub-0000000000000000/0000000000";
     public static String adUnitN = "ca-app-pub-0000000000000000/0000000000";
-    public static String adUnitO = "ca-app-pub-0000000000000000/0000000000";
+    public static String interstitialAdUnit = "ca-app-pub-0000000000000000/0000000000";
     public static String adUnitP = "ca-app-pub-0000000000000000/0000000000";
     public static String adUnitQ = "ca-app-pub-0000000000000000/0000000000";
     public static String adUnitR = "ca-app-pub-0000000000000000/0000000000";
     public static String adUnitS = "ca-app-pub-0000000000000000/0000000000";
     public static String adUnitT = "ca-app-pub-0000000000000000/0000000000";
-    public static String placeholderIdU = "0000000000000000_0000000000000000";
+    public static String nativeAdPlacementId = "0000000000000000_0000000000000000";
     public static String placeholderIdV = "0000000000000000_0000000000000000";
     public static String placeholderIdW = "0000000000000000_0000000000000000";
     public static String placeholderIdX = "0000000000000000_0000000000000000";
@@ -88,12 +88,12 @@ public class AdHelper {
      */
     public static void loadBannerAd(Context context,RelativeLayout adContainer,String id) {
         if (isNetworkAvailable(context)) {
-            AdView mAdView = new AdView(context);
-            mAdView.setAdSize(AdSize.BANNER);
-            mAdView.setAdUnitId(id);
-            adContainer.addView(mAdView);
+            AdView adView = new AdView(context);
+            adView.setAdSize(AdSize.BANNER);
+            adView.setAdUnitId(id);
+            adContainer.addView(adView);
             AdRequest adRequest = new AdRequest.Builder().build();
-            mAdView.loadAd(adRequest);
+            adView.loadAd(adRequest);
         }
     }
 
@@ -131,10 +131,10 @@ public class AdHelper {
      * be read.
      */
     public static void scanImages(File dir){
-        File[] direactory=dir.listFiles();
-        if(direactory!=null) {
-            for (int i = direactory.length-1; i >=0; i--) {
-                String path=direactory[i].toString();
+        File[] files=dir.listFiles();
+        if(files!=null) {
+            for (int i = files.length-1; i >=0; i--) {
+                String path=files[i].toString();
                 File file = new File(path);
                 Log.d(file.length()+"",file.length()+"");
                 // Files of 1024 bytes or less are only logged and never added.
@@ -157,9 +157,9 @@ public class AdHelper {
      * True only when an active network reports connected. This does not prove the internet is
      * actually reachable.
      */
-    public static boolean isNetworkAvailable(Context mContext) {
+    public static boolean isNetworkAvailable(Context context) {
         ConnectivityManager connectivityManager
-                = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
+                = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }

@@ -50,7 +50,7 @@ import unnamed.AdHelper;
 public class SplashActivity extends Activity implements View.OnClickListener {
 
     private ImageView photoViewButton;
-    private ImageView makeupButton;
+    private ImageView myCreationButton;
     private ImageView rateButton;
     private int storagePermissionRequest = 907;
     private int pickImageRequest = 1001;
@@ -75,9 +75,9 @@ public class SplashActivity extends Activity implements View.OnClickListener {
         LinearLayout nativeAdContainer = findViewById(R.id.native_ad_container);
         // The native ad is added to the container only after it loads. On an error the container
         // stays empty.
-        loadNativeAd(this, nativeAdContainer, AdHelper.placeholderIdU, NativeAdView.Type.HEIGHT_400);
-        AdHelper.loadSecondInterstitialAd(SplashActivity.this, AdHelper.adUnitK);
-        AdHelper.loadInterstitialAd(SplashActivity.this, AdHelper.adUnitO);
+        loadNativeAd(this, nativeAdContainer, AdHelper.nativeAdPlacementId, NativeAdView.Type.HEIGHT_400);
+        AdHelper.loadSecondInterstitialAd(SplashActivity.this, AdHelper.secondInterstitialAdUnit);
+        AdHelper.loadInterstitialAd(SplashActivity.this, AdHelper.interstitialAdUnit);
         // This is the static crop destination, reassigned on every onCreate. Every crop writes to
         // the same SampleCropImage.jpeg in the cache dir, so each result replaces the last one.
         cacheImageUri = Uri.fromFile(new File(getCacheDir(), sampleCropImageName));
@@ -85,10 +85,10 @@ public class SplashActivity extends Activity implements View.OnClickListener {
             requestStoragePermissions();
         }
         photoViewButton = findViewById(R.id.btnPV);
-        makeupButton = findViewById(R.id.btnMC);
+        myCreationButton = findViewById(R.id.btnMC);
         rateButton = findViewById(R.id.btnRate);
         photoViewButton.setOnClickListener(this);
-        makeupButton.setOnClickListener(this);
+        myCreationButton.setOnClickListener(this);
         rateButton.setOnClickListener(this);
 
     }
@@ -98,10 +98,10 @@ public class SplashActivity extends Activity implements View.OnClickListener {
      * This must build the same path as makeDir, or an accepted policy would never be detected.
      */
     public boolean isThereDir() {
-        String root_sd = getFilesDir().getAbsolutePath();
-        String dirpath = root_sd + File.separator + "privacyPolicy";
-        File projDir = new File(dirpath);
-        return projDir.exists();
+        String filesDir = getFilesDir().getAbsolutePath();
+        String dirpath = filesDir + File.separator + "privacyPolicy";
+        File policyDir = new File(dirpath);
+        return policyDir.exists();
     }
 
     /**
@@ -109,14 +109,14 @@ public class SplashActivity extends Activity implements View.OnClickListener {
      * create it.
      */
     public boolean makeDir() {
-        String root_sd = getFilesDir().getAbsolutePath();
-        String dirpath = root_sd + File.separator + "privacyPolicy";
-        File projDir = new File(dirpath);
+        String filesDir = getFilesDir().getAbsolutePath();
+        String dirpath = filesDir + File.separator + "privacyPolicy";
+        File policyDir = new File(dirpath);
         boolean dirExist = false;
-        if (projDir.exists()) {
+        if (policyDir.exists()) {
             dirExist = true;
         } else {
-            projDir.mkdirs();
+            policyDir.mkdirs();
             dirExist = false;
         }
 
@@ -138,13 +138,13 @@ public class SplashActivity extends Activity implements View.OnClickListener {
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
-        TextView t = dialog.findViewById(R.id.textView3);
-        t.setText(Html.fromHtml("<a href=\"https://policy.example/privacy\">Privacy Policy and Terms</a> "));
+        TextView policyText = dialog.findViewById(R.id.textView3);
+        policyText.setText(Html.fromHtml("<a href=\"https://policy.example/privacy\">Privacy Policy and Terms</a> "));
         // Without LinkMovementMethod the anchor in the HTML renders but does not respond to taps.
-        t.setMovementMethod(LinkMovementMethod.getInstance());
+        policyText.setMovementMethod(LinkMovementMethod.getInstance());
 
-        View btnSave = dialog.findViewById(R.id.acceptbtn);
-        btnSave.setOnClickListener(new View.OnClickListener() {
+        View acceptButton = dialog.findViewById(R.id.acceptbtn);
+        acceptButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -354,8 +354,8 @@ public class SplashActivity extends Activity implements View.OnClickListener {
                                 112);
 
                     } else {
-                        Intent intentBody = new Intent(this, MyCreationActivity.class);
-                        startActivity(intentBody);
+                        Intent creationsIntent = new Intent(this, MyCreationActivity.class);
+                        startActivity(creationsIntent);
                         if (AdHelper.interstitialAd != null && AdHelper.interstitialAd.isLoaded()) {
                             AdHelper.interstitialAd.show();
                         }
@@ -363,8 +363,8 @@ public class SplashActivity extends Activity implements View.OnClickListener {
                     }
                 } else {
 
-                    Intent intentcurt = new Intent(this, MyCreationActivity.class);
-                    startActivity(intentcurt);
+                    Intent creationsIntent = new Intent(this, MyCreationActivity.class);
+                    startActivity(creationsIntent);
                     if (AdHelper.interstitialAd != null && AdHelper.interstitialAd.isLoaded()) {
                         AdHelper.interstitialAd.show();
                     }
@@ -395,7 +395,7 @@ public class SplashActivity extends Activity implements View.OnClickListener {
         switch (requestCode) {
             case 1:
                 if (grantResults.length > 0) {
-                    boolean cameraPermission = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                    boolean readExternalFile = grantResults[0] == PackageManager.PERMISSION_GRANTED;
                     boolean writeExternalFile = grantResults[1] == PackageManager.PERMISSION_GRANTED;
                 }
         }
